@@ -425,8 +425,8 @@ public class ActivityGenerater extends Generater {
         }
 
         // The result is concatenated after the quoted base uri, e.g. "base" +
-        // "?id="+id+"&name="+name.
-        builder.addStatement("$T uri = \"" + uriData.getUri() + "\" + " + uriPara.toString(), String.class);
+        // "?id="+id+"&name="+name. Without querys the uri is the bare base.
+        builder.addStatement("$T uri = \"" + uriData.getUri() + "\"" + (uriPara.length() > 0 ? " + " + uriPara : ""), String.class);
 
         // The package is set to the caller's own package, so the uri intent resolves only within
         // that app.
