@@ -145,11 +145,11 @@ public class BundleUtils {
                     methodBuilder.addStatement("this."+param.getName()+" = "+bundleName+".getIntegerArrayList($S)",
                             param.getArgFieldName());
                     break;
-                // The emitted call has no method name after the dot, so a type reaching this
-                // branch yields generated source that does not compile.
+                // Unlisted types are read back as Serializable and cast to their declared type,
+                // matching the putSerializable fallback used on write.
                 default:
-                    methodBuilder.addStatement("this."+param.getName()+" = "+bundleName+".($S)",
-                            param.getArgFieldName());
+                    methodBuilder.addStatement("this."+param.getName()+" = ($T) "+bundleName+".getSerializable($S)",
+                            param.getTypeName(),param.getArgFieldName());
 
             }
 
