@@ -75,6 +75,15 @@ public class ActivityStarterTest
     }
 
     @Test
+    public void nestedActivityIsStartedUnderItsFullName()
+    {
+        DetailActivityStarter.startActivity(host, 3);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(HostActivity.DetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, new DetailActivityStarter(started(HostActivity.DetailActivity.class, intent)).getId());
+    }
+
+    @Test
     public void resultsGoBackUnderTheirKeys()
     {
         ResultActivityStarter.startActivityForResult(host);
@@ -145,4 +154,5 @@ public class ActivityStarterTest
         assertEquals("fresh", starter.getTitle());
         assertEquals(4, starter.getCount());
     }
+
 }

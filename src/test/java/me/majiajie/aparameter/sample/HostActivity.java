@@ -5,8 +5,11 @@ import android.app.Activity;
 import java.util.Arrays;
 import java.util.List;
 
+import me.majiajie.aparameter.annotations.ActivityStarter;
+import me.majiajie.aparameter.annotations.Parameter;
+
 /**
- * Hosts fragments, and is the callback of CallbackFragment.
+ * Hosts fragments, is the callback of CallbackFragment, and holds a nested annotated Activity.
  */
 public class HostActivity extends Activity implements CallbackFragmentStarter.CallbackFragmentCallback
 {
@@ -22,5 +25,10 @@ public class HostActivity extends Activity implements CallbackFragmentStarter.Ca
     public List<String> loadNames()
     {
         return Arrays.asList("a", "b");
+    }
+
+    @ActivityStarter(params = @Parameter(name = "id", type = int.class))
+    public static class DetailActivity extends Activity
+    {
     }
 }

@@ -42,7 +42,7 @@ public class Info
 
         generateClassName = simpleClassName + postfix;
 
-        targetClass = ClassName.get(packageName, simpleClassName);
+        targetClass = ClassName.get(element);
     }
 
     public String getPackageName()
