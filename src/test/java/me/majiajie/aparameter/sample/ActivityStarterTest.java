@@ -155,4 +155,16 @@ public class ActivityStarterTest
         assertEquals(4, starter.getCount());
     }
 
+    @Test
+    public void sharedMemoryStarterOpenedByUriReadsTheUri() throws IOException
+    {
+        Intent intent = OtherSharedMemoryActivityStarter.getUriIntent(host, "7");
+        OtherSharedMemoryActivityStarter starter = new OtherSharedMemoryActivityStarter(started(OtherSharedMemoryActivity.class, intent));
+        assertEquals("7", starter.getRef());
+
+        starter.onNewIntent(OtherSharedMemoryActivityStarter.getUriIntent(host, "8"));
+        assertEquals("8", starter.getRef());
+        starter.onNewIntent(inSharedMemory(new Intent().putExtra("ARG_NOTE", "kept")));
+        assertEquals("kept", starter.getNote());
+    }
 }

@@ -459,10 +459,12 @@ public class ActivityGenerater extends Generater {
             String dataIntent = "dataIntent";
 
             if (enableSharedMemory) {
-                // The incoming intent must carry the binder under KEY_MEMORY_BINDLER. The data
-                // Intent is rebuilt with the activity's class loader.
-                builder.addStatement("$T " + dataIntent + " = (($T)intent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader())",
+                // An intent carrying the binder under KEY_MEMORY_BINDLER gives the data Intent,
+                // rebuilt with the activity's class loader. Any other, such as the uri intent, is
+                // read as it is.
+                builder.addStatement("$T " + dataIntent + " = intent.hasExtra($S) ? (($T)intent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : intent",
                         INTENT,
+                        KEY_MEMORY_BINDLER,
                         BindlerGenerater.MEMORY_FILE_BINDLER,
                         KEY_MEMORY_BINDLER);
             }
@@ -494,8 +496,9 @@ public class ActivityGenerater extends Generater {
                 //使用共享内存的方式获取数据
                 builder.addStatement("$T " + activityIntent + " = activity.getIntent()", INTENT);
 
-                builder.addStatement("$T " + dataIntent + " = (($T)activityIntent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader())",
+                builder.addStatement("$T " + dataIntent + " = activityIntent.hasExtra($S) ? (($T)activityIntent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : activityIntent",
                         INTENT,
+                        KEY_MEMORY_BINDLER,
                         BindlerGenerater.MEMORY_FILE_BINDLER,
                         KEY_MEMORY_BINDLER);
 
@@ -503,7 +506,7 @@ public class ActivityGenerater extends Generater {
                 builder.addStatement("$T " + activityIntent + " = activity.getIntent()", INTENT);
             }
             // The shared-memory path fills fields from the unwrapped data Intent, not from the
-            // activity's own intent.
+            // activity's own intent, unless that intent carries no binder.
             builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? dataIntent : activityIntent) + ")");
         }
 
