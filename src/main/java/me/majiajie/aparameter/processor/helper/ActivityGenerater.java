@@ -308,6 +308,7 @@ public class ActivityGenerater extends Generater {
             builder.addStatement("$T memoryFile = new $T(null,parcel.dataSize())", MEMORY_FILE, MEMORY_FILE);
             // Purging stays off so the kernel cannot discard the pages before the target activity
             // reads them.
+            builder.addStatement("parcel.recycle()");
             builder.addStatement("memoryFile.allowPurging(false)");
             builder.addStatement("memoryFile.writeBytes(parcelData,0,0,parcelData.length)");
 
@@ -403,8 +404,8 @@ public class ActivityGenerater extends Generater {
         }
 
         // This builds a source-level string expression. For example, params id and name give
-        // "?id="+id+"&name="+name, where the opening quote is emitted but the last value is left
-        // unquoted.
+        // "?id="+Uri.encode(id)+"&name="+Uri.encode(name), where the opening quote is emitted but
+        // the last value is left unquoted.
         StringBuilder uriPara = new StringBuilder();
         for (int i = 0; i < uriData.getParams().size(); i++) {
             if (i == 0) {
@@ -418,14 +419,14 @@ public class ActivityGenerater extends Generater {
             uriPara.append(p.getName());
             uriPara.append("=");
             uriPara.append("\"+");
-            uriPara.append(p.getName());
+            uriPara.append(URI).append(".encode(").append(p.getName()).append(")");
             if (i < uriData.getParams().size() - 1) {
                 uriPara.append("+\"");
             }
         }
 
         // The result is concatenated after the quoted base uri, e.g. "base" +
-        // "?id="+id+"&name="+name. Without querys the uri is the bare base.
+        // "?id="+Uri.encode(id)+"&name="+Uri.encode(name). Without querys the uri is the bare base.
         builder.addStatement("$T uri = \"" + uriData.getUri() + "\"" + (uriPara.length() > 0 ? " + " + uriPara : ""), String.class);
 
         // The package is set to the caller's own package, so the uri intent resolves only within

@@ -76,6 +76,7 @@ public class BindlerGenerater
                 .addCode("p.unmarshall(data, 0, data.length);\n")
                 .addCode("p.setDataPosition(0);\n")
                 .addStatement("$T intent = $T.CREATOR.createFromParcel(p)",AndroidType.INTENT,AndroidType.INTENT)
+                .addCode("p.recycle();\n")
                 .addCode("intent.setExtrasClassLoader(classLoader);\n")
                 .addCode("return intent;\n")
                 .nextControlFlow("catch ($T e)", IOException.class)
