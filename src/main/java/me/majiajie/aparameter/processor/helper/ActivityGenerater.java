@@ -306,9 +306,9 @@ public class ActivityGenerater extends Generater {
             // The file is sized to the parcel's data size, which matches the length of the
             // marshalled byte array written next.
             builder.addStatement("$T memoryFile = new $T(null,parcel.dataSize())", MEMORY_FILE, MEMORY_FILE);
+            builder.addStatement("parcel.recycle()");
             // Purging stays off so the kernel cannot discard the pages before the target activity
             // reads them.
-            builder.addStatement("parcel.recycle()");
             builder.addStatement("memoryFile.allowPurging(false)");
             builder.addStatement("memoryFile.writeBytes(parcelData,0,0,parcelData.length)");
 
