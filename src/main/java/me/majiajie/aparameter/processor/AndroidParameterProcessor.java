@@ -87,7 +87,7 @@ public final class AndroidParameterProcessor extends AbstractProcessor
         {
             //check element type and extends class type
             if (element.getKind() != ElementKind.CLASS ||
-                    !TypeUtils.isSubtypeOfType(element.asType(), "android.app.Activity"))
+                    !TypeUtils.isSubtypeOfType(element.asType(), AndroidType.ACTIVITY_FULL_NAME))
             {
                 logError(String.format("Only Activity class can be annotated with @%s",
                         ActivityStarter.class.getSimpleName()), element);

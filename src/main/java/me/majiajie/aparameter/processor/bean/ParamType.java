@@ -3,6 +3,7 @@ package me.majiajie.aparameter.processor.bean;
 import javax.lang.model.type.ArrayType;
 import javax.lang.model.type.TypeMirror;
 
+import me.majiajie.aparameter.processor.constant.AndroidType;
 import me.majiajie.aparameter.processor.utils.TypeUtils;
 
 /**
@@ -89,7 +90,7 @@ public enum ParamType
 
         // Parcelable is tested before Serializable, so a type implementing both uses the
         // Parcelable form. Lists of primitives other than int, such as long, fall to Serializable.
-        if (TypeUtils.isSubtypeOfType(typeMirror, "android.os.Parcelable"))
+        if (TypeUtils.isSubtypeOfType(typeMirror, AndroidType.PARCELABLE_FULL_NAME))
         {
             return ParamType.ParcelableArrayList;
         }
@@ -142,12 +143,12 @@ public enum ParamType
                 return ParamType.Serializable;
 
             //Bundle
-            case "android.os.Bundle":
+            case AndroidType.BUNDLE_FULL_NAME:
                 return ParamType.ParcelableArray;
         }
 
         // For other component types, Parcelable again takes precedence over Serializable.
-        if (TypeUtils.isSubtypeOfType(child, "android.os.Parcelable"))
+        if (TypeUtils.isSubtypeOfType(child, AndroidType.PARCELABLE_FULL_NAME))
         {
             return ParamType.ParcelableArray;
         }
@@ -184,7 +185,7 @@ public enum ParamType
                 return ParamType.Byte;
 
             //Bundle
-            case "android.os.Bundle":
+            case AndroidType.BUNDLE_FULL_NAME:
                 return ParamType.Bundle;
 
             case "java.lang.CharSequence":
@@ -202,7 +203,7 @@ public enum ParamType
                 return ParamType.Serializable;
         }
 
-        if (TypeUtils.isSubtypeOfType(typeMirror, "android.os.Parcelable"))
+        if (TypeUtils.isSubtypeOfType(typeMirror, AndroidType.PARCELABLE_FULL_NAME))
         {
             return ParamType.Parcelable;
         }

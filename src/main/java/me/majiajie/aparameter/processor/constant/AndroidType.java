@@ -8,8 +8,7 @@ import com.squareup.javapoet.ClassName;
 public class AndroidType {
 
     /**
-     * These string names sit alongside the ClassName constants below. The ClassName values are
-     * what generated code refers to.
+     * Qualified names that annotated classes and parameter types are matched against.
      */
     public static final String ACTIVITY_FULL_NAME = "android.app.Activity";
 

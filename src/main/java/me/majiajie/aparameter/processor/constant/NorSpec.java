@@ -2,8 +2,6 @@ package me.majiajie.aparameter.processor.constant;
 
 import com.squareup.javapoet.ParameterSpec;
 
-import javax.lang.model.element.Modifier;
-
 /**
  * 通用参数定义
  */
@@ -16,9 +14,7 @@ public class NorSpec {
     public static final String PARAMETER_FRAGMENT = "fragment";
 
     public static ParameterSpec getParameterContext(boolean androidX) {
-        // The literal must stay equal to PARAMETER_CONTEXT. Generated getIntent and getUriIntent
-        // bodies refer to a variable named context.
-        return ParameterSpec.builder(AndroidType.CONTEXT, "context")
+        return ParameterSpec.builder(AndroidType.CONTEXT, PARAMETER_CONTEXT)
                 .addAnnotation(AndroidType.getNonNull(androidX))
                 .build();
     }

@@ -51,17 +51,12 @@ import static me.majiajie.aparameter.processor.constant.NorSpec.PARAMETER_FRAGME
 public class ActivityGenerater extends Generater {
 
     /**
-     * Generated start calls hardcode "REQUEST_CODE". The field exists only when needResult is set,
-     * which is also when those calls use it.
+     * The field exists only when needResult is set, which is also when the start calls use it.
      */
     private static final String FIELD_REQUEST_CODE = "REQUEST_CODE";
 
     private static final String FIELD_ACTIVITY = "mActivity";
 
-    /**
-     * The start methods emit "getIntent(" and "getUriIntent(" as literals. Renaming these
-     * constants needs those strings changed too.
-     */
     private static final String METHOD_GET_INTENT = "getIntent";
 
     private static final String METHOD_INIT_INTENT = "initIntent";
@@ -260,9 +255,9 @@ public class ActivityGenerater extends Generater {
         for (Param p : parameters) {
             paramString.append(",").append(p.getName());
         }
-        builder.addStatement("$T intent = getIntent(" + paramString.toString() + ")", INTENT);
+        builder.addStatement("$T intent = " + METHOD_GET_INTENT + "(" + paramString.toString() + ")", INTENT);
 
-        builder.addStatement(starterParamter.name + "." + startMethodName + (needResult ? "(intent, REQUEST_CODE)" : "(intent)"));
+        builder.addStatement(starterParamter.name + "." + startMethodName + (needResult ? "(intent, " + FIELD_REQUEST_CODE + ")" : "(intent)"));
 
         // 启动动画
         if (enterAnim >= 0 || exitAnim >= 0) {
@@ -369,9 +364,9 @@ public class ActivityGenerater extends Generater {
         for (UriParam p : uriData.getParams()) {
             paramString.append(",").append(p.getName());
         }
-        builder.addStatement("$T intent = getUriIntent(" + paramString.toString() + ")", INTENT);
+        builder.addStatement("$T intent = " + METHOD_GET_URI_INTENT + "(" + paramString.toString() + ")", INTENT);
 
-        builder.addStatement(starterParamter.name + "." + startMethodName + (needResult ? "(intent, REQUEST_CODE)" : "(intent)"));
+        builder.addStatement(starterParamter.name + "." + startMethodName + (needResult ? "(intent, " + FIELD_REQUEST_CODE + ")" : "(intent)"));
 
 
         // 启动动画
@@ -469,7 +464,7 @@ public class ActivityGenerater extends Generater {
                         BindlerGenerater.MEMORY_FILE_BINDLER,
                         KEY_MEMORY_BINDLER);
             }
-            builder.addStatement("initIntent(" + (enableSharedMemory ? dataIntent : "intent") + ")");
+            builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? dataIntent : "intent") + ")");
         }
 
         // This runs after initIntent, so activity.getIntent() afterwards returns the new intent.
