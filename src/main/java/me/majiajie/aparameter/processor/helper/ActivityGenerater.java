@@ -147,12 +147,11 @@ public class ActivityGenerater extends Generater {
         fieldSpecList.add(FieldSpec.builder(ParameterizedTypeName.get(JavaType.WEAK_REFERENCE, info.getTargetClass()), FIELD_ACTIVITY, Modifier.PRIVATE).build());
         //如果需要返回结果，则新增一个请求码字段
         if (needResult) {
-            FieldSpec request_code = FieldSpec
+            fieldSpecList.add(FieldSpec
                     .builder(TypeName.INT, FIELD_REQUEST_CODE)
                     .addModifiers(STATIC, FINAL, PUBLIC)
                     .initializer(requestCode + "")
-                    .build();
-            fieldSpecList.add(request_code);
+                    .build());
         }
         // 起始参数
         fieldSpecList.addAll(Utils.createMemberFields(parameters, config.isAndroidX()));
@@ -452,19 +451,17 @@ public class ActivityGenerater extends Generater {
 
         if (!parameters.isEmpty() || !uriData.getParams().isEmpty()) {
 
-            String dataIntent = "dataIntent";
-
             if (enableSharedMemory) {
                 // An intent carrying the binder under KEY_MEMORY_BINDLER gives the data Intent,
                 // rebuilt with the activity's class loader. Any other, such as the uri intent, is
                 // read as it is.
-                builder.addStatement("$T " + dataIntent + " = intent.hasExtra($S) ? (($T)intent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : intent",
+                builder.addStatement("$T dataIntent = intent.hasExtra($S) ? (($T)intent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : intent",
                         INTENT,
                         KEY_MEMORY_BINDLER,
                         BindlerGenerater.MEMORY_FILE_BINDLER,
                         KEY_MEMORY_BINDLER);
             }
-            builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? dataIntent : "intent") + ")");
+            builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? "dataIntent" : "intent") + ")");
         }
 
         // This runs after initIntent, so activity.getIntent() afterwards returns the new intent.
@@ -486,24 +483,18 @@ public class ActivityGenerater extends Generater {
         // initIntent is called only when there are fields to fill. With no parameters, the fields
         // are never read from the intent.
         if (!parameters.isEmpty() || !uriData.getParams().isEmpty()) {
-            String activityIntent = "activityIntent";
-            String dataIntent = "dataIntent";
+            builder.addStatement("$T activityIntent = activity.getIntent()", INTENT);
             if (enableSharedMemory) {
                 //使用共享内存的方式获取数据
-                builder.addStatement("$T " + activityIntent + " = activity.getIntent()", INTENT);
-
-                builder.addStatement("$T " + dataIntent + " = activityIntent.hasExtra($S) ? (($T)activityIntent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : activityIntent",
+                builder.addStatement("$T dataIntent = activityIntent.hasExtra($S) ? (($T)activityIntent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : activityIntent",
                         INTENT,
                         KEY_MEMORY_BINDLER,
                         BindlerGenerater.MEMORY_FILE_BINDLER,
                         KEY_MEMORY_BINDLER);
-
-            } else {
-                builder.addStatement("$T " + activityIntent + " = activity.getIntent()", INTENT);
             }
             // The shared-memory path fills fields from the unwrapped data Intent, not from the
             // activity's own intent, unless that intent carries no binder.
-            builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? dataIntent : activityIntent) + ")");
+            builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? "dataIntent" : "activityIntent") + ")");
         }
 
         return builder.build();
@@ -619,10 +610,7 @@ public class ActivityGenerater extends Generater {
 
             builder.addParameter(INTENT, "data");
 
-            // Passed as the assignment target, so the emitted line begins with return, as in the
-            // example above.
-            String localName = "return ";
-            IntentUtils.addGetStatement(builder, localName, "data", p, false);
+            IntentUtils.addGetStatement(builder, "return ", "data", p, false);
 
             // Primitive results never get Nullable, whatever the annotation says.
             if (!p.getTypeName().isPrimitive() && p.isNullable()) {

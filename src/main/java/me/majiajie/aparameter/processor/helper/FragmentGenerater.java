@@ -103,7 +103,7 @@ public class FragmentGenerater extends Generater
             // Overload that takes a Context and casts it to the callback interface; any Context
             // that does not implement it throws ClassCastException at runtime instead of failing
             // silently later.
-            MethodSpec setMethod2 =  MethodSpec.methodBuilder("set" + config.getFragmentCallbackPostfix())
+            MethodSpec setFromContextMethod = MethodSpec.methodBuilder("set" + config.getFragmentCallbackPostfix())
                     .addModifiers(Modifier.PUBLIC)
                     .addParameter(AndroidType.CONTEXT, "context")
                     .beginControlFlow("if (context instanceof $T) ", callbackType)
@@ -115,7 +115,7 @@ public class FragmentGenerater extends Generater
 
             methodSpecList.add(getMethod);
             methodSpecList.add(setMethod);
-            methodSpecList.add(setMethod2);
+            methodSpecList.add(setFromContextMethod);
             typeBuilder.addMethods(methodSpecList);
         }
 

@@ -79,14 +79,12 @@ public class TypeUtils {
         Element element = ((DeclaredType) typeMirror).asElement();
 
         if (element instanceof TypeElement) {
-            boolean isChildClass =  isSubtypeOfType(((TypeElement) element).getSuperclass(),otherType);
-            if (isChildClass){
+            if (isSubtypeOfType(((TypeElement) element).getSuperclass(),otherType)){
                 return true;
             }
 
             for(TypeMirror tm : ((TypeElement) element).getInterfaces()){
-                boolean isimplemented = isSubtypeOfType(tm,otherType);
-                if(isimplemented){
+                if(isSubtypeOfType(tm,otherType)){
                     return true;
                 }
             }
