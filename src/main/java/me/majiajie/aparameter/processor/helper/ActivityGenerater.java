@@ -307,7 +307,7 @@ public class ActivityGenerater extends Generater {
             builder.addStatement("memoryFile.writeBytes(parcelData,0,0,parcelData.length)");
 
             builder.addStatement("$T bundle = new $T()", BUNDLE, BUNDLE);
-            builder.addStatement("bundle.putBinder($S,new $T(memoryFile));", KEY_MEMORY_BINDLER, BindlerGenerater.MEMORY_FILE_BINDLER);
+            builder.addStatement("bundle.putBinder($S,new $T(memoryFile))", KEY_MEMORY_BINDLER, BindlerGenerater.MEMORY_FILE_BINDLER);
 
             builder.addStatement("$T intent = new $T(context, $T.class)", INTENT, INTENT, info.getTargetClass());
             builder.addStatement("intent.putExtras(bundle)");
@@ -455,11 +455,12 @@ public class ActivityGenerater extends Generater {
                 // An intent carrying the binder under KEY_MEMORY_BINDLER gives the data Intent,
                 // rebuilt with the activity's class loader. Any other, such as the uri intent, is
                 // read as it is.
-                builder.addStatement("$T dataIntent = intent.hasExtra($S) ? (($T)intent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : intent",
+                builder.addStatement("$T dataIntent = intent.hasExtra($S) ? (($T)intent.getExtras().getBinder($S)).$L(activity.getClassLoader()) : intent",
                         INTENT,
                         KEY_MEMORY_BINDLER,
                         BindlerGenerater.MEMORY_FILE_BINDLER,
-                        KEY_MEMORY_BINDLER);
+                        KEY_MEMORY_BINDLER,
+                        BindlerGenerater.METHOD_GET_INTENT);
             }
             builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? "dataIntent" : "intent") + ")");
         }
@@ -486,11 +487,12 @@ public class ActivityGenerater extends Generater {
             builder.addStatement("$T activityIntent = activity.getIntent()", INTENT);
             if (enableSharedMemory) {
                 //使用共享内存的方式获取数据
-                builder.addStatement("$T dataIntent = activityIntent.hasExtra($S) ? (($T)activityIntent.getExtras().getBinder($S)).getDataIntent(activity.getClassLoader()) : activityIntent",
+                builder.addStatement("$T dataIntent = activityIntent.hasExtra($S) ? (($T)activityIntent.getExtras().getBinder($S)).$L(activity.getClassLoader()) : activityIntent",
                         INTENT,
                         KEY_MEMORY_BINDLER,
                         BindlerGenerater.MEMORY_FILE_BINDLER,
-                        KEY_MEMORY_BINDLER);
+                        KEY_MEMORY_BINDLER,
+                        BindlerGenerater.METHOD_GET_INTENT);
             }
             // The shared-memory path fills fields from the unwrapped data Intent, not from the
             // activity's own intent, unless that intent carries no binder.

@@ -71,7 +71,7 @@ public class BindlerGenerater
                 .addParameter(JavaType.CLASS_LOADER,"classLoader")
                 .returns(AndroidType.INTENT)
                 .beginControlFlow("try")
-                .addCode("byte[] data = read(file.getInputStream());")
+                .addCode("byte[] data = read(file.getInputStream());\n")
                 .addStatement("$T p = $T.obtain()",AndroidType.PARCEL,AndroidType.PARCEL)
                 .addCode("p.unmarshall(data, 0, data.length);\n")
                 .addCode("p.setDataPosition(0);\n")
@@ -80,8 +80,8 @@ public class BindlerGenerater
                 .addCode("intent.setExtrasClassLoader(classLoader);\n")
                 .addCode("return intent;\n")
                 .nextControlFlow("catch ($T e)", IOException.class)
-                .addCode("e.printStackTrace();")
-                .addCode("return null;")
+                .addCode("e.printStackTrace();\n")
+                .addCode("return null;\n")
                 .endControlFlow()
                 .build();
     }
@@ -102,7 +102,7 @@ public class BindlerGenerater
                                 "while ((i = in.read(b)) != -1) {\n" +
                                 "    byteOut.write(b, 0, i);\n" +
                                 "}\n" +
-                                "return byteOut.toByteArray();")
+                                "return byteOut.toByteArray();\n")
                 .endControlFlow()
                 .build();
     }
