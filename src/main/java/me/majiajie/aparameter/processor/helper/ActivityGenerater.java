@@ -452,15 +452,7 @@ public class ActivityGenerater extends Generater {
         if (!parameters.isEmpty() || !uriData.getParams().isEmpty()) {
 
             if (enableSharedMemory) {
-                // An intent carrying the binder under KEY_MEMORY_BINDLER gives the data Intent,
-                // rebuilt with the activity's class loader. Any other, such as the uri intent, is
-                // read as it is.
-                builder.addStatement("$T dataIntent = intent.hasExtra($S) ? (($T)intent.getExtras().getBinder($S)).$L(activity.getClassLoader()) : intent",
-                        INTENT,
-                        KEY_MEMORY_BINDLER,
-                        BindlerGenerater.MEMORY_FILE_BINDLER,
-                        KEY_MEMORY_BINDLER,
-                        BindlerGenerater.METHOD_GET_INTENT);
+                addDataIntentStatement(builder, "intent");
             }
             builder.addStatement(METHOD_INIT_INTENT + "(" + (enableSharedMemory ? "dataIntent" : "intent") + ")");
         }
@@ -487,12 +479,7 @@ public class ActivityGenerater extends Generater {
             builder.addStatement("$T activityIntent = activity.getIntent()", INTENT);
             if (enableSharedMemory) {
                 //使用共享内存的方式获取数据
-                builder.addStatement("$T dataIntent = activityIntent.hasExtra($S) ? (($T)activityIntent.getExtras().getBinder($S)).$L(activity.getClassLoader()) : activityIntent",
-                        INTENT,
-                        KEY_MEMORY_BINDLER,
-                        BindlerGenerater.MEMORY_FILE_BINDLER,
-                        KEY_MEMORY_BINDLER,
-                        BindlerGenerater.METHOD_GET_INTENT);
+                addDataIntentStatement(builder, "activityIntent");
             }
             // The shared-memory path fills fields from the unwrapped data Intent, not from the
             // activity's own intent, unless that intent carries no binder.
@@ -500,6 +487,20 @@ public class ActivityGenerater extends Generater {
         }
 
         return builder.build();
+    }
+
+    /**
+     * Declares dataIntent. An intent carrying the binder under KEY_MEMORY_BINDLER gives the data
+     * Intent, rebuilt with the activity's class loader. Any other, such as the uri intent, is read
+     * as it is.
+     */
+    private void addDataIntentStatement(MethodSpec.Builder builder, String intentName) {
+        builder.addStatement("$1T dataIntent = $2L.hasExtra($3S) ? (($4T)$2L.getExtras().getBinder($3S)).$5L(activity.getClassLoader()) : $2L",
+                INTENT,
+                intentName,
+                KEY_MEMORY_BINDLER,
+                BindlerGenerater.MEMORY_FILE_BINDLER,
+                BindlerGenerater.METHOD_GET_INTENT);
     }
 
     private MethodSpec createInitIntentMethod() {
